@@ -1,0 +1,14 @@
+package com.alteren.app.module.push;
+
+import com.alteren.app.module.push.interfaces.IPushMng;
+import com.alteren.app.module.push.manager.PushMngImpl;
+import com.nortazo.app.singletonfactory.SingletonFactory;
+
+/**
+ * Returns the instance that SingletonFactory holds for PushMngImpl, cast to IPushMng.
+ */
+public class PushFactory {
+	public static IPushMng getPushManager() {
+		return (IPushMng) SingletonFactory.getInstance(PushMngImpl.class);
+	}
+}
