@@ -6,10 +6,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alteren.app.module.push.PushFactory;
 import com.nortazo.app.asynchttp.utils.AsyncHttpLog;
 import com.nortazo.app.database.utils.DbLogUtil;
 import com.nortazo.app.utils.LogUtil;
 import com.nortazo.app.utils.PackageUtil;
+import com.nortazo.soshuba.logic.business.push.PushReveiver;
 import com.nortazo.soshuba.logic.utils.MetaDataUtil;
 import com.taobao.sophix.PatchStatus;
 import com.taobao.sophix.SophixManager;
@@ -81,6 +83,8 @@ public class BaseApplication extends Application {
    * 功能描述：主进程初始化
    */
   private void appInit() {
+    regLifecycleCallback();
+
     // 第三方服务初始化
     initThirdpartySdk();
 
@@ -93,6 +97,9 @@ public class BaseApplication extends Application {
   private void initThirdpartySdk() {
     // umeng集成
     MobclickAgent.updateOnlineConfig(this);
+
+    // 推送
+    PushFactory.getPushManager().initPush(this, new PushReveiver());
 
     // 阿里热更新
     if (MetaDataUtil.getHotFixEnable(this)) {

@@ -42,6 +42,7 @@ import com.nortazo.soshuba.logic.business.common.CommonCallable;
 import com.nortazo.soshuba.logic.business.common.CommonFactory;
 import com.nortazo.soshuba.logic.business.user.UserCallable;
 import com.nortazo.soshuba.logic.business.user.UserFactory;
+import com.nortazo.soshuba.logic.common.BaseReceiver;
 import com.nortazo.soshuba.logic.common.values.BookType;
 import com.nortazo.soshuba.logic.exception.SoshubaErrorInfo;
 import com.nortazo.soshuba.logic.exception.SoshubaExceptionCode;
@@ -602,7 +603,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
-                    intent.setAction("com.example.app.ACTION_DOWNLOAD_APK");
+                    intent.setAction(BaseReceiver.INTENT_ACTION_DOWNLOAD_APK);
                     // Restricted to this app's own package, so only its own receiver gets the
                     // download request.
                     intent.setPackage(getPackageName());

@@ -12,6 +12,7 @@ import com.nortazo.soshuba.logic.business.book.BookCallable;
 import com.nortazo.soshuba.logic.business.book.BookFactory;
 import com.nortazo.soshuba.logic.exception.SoshubaErrorInfo;
 import com.nortazo.soshuba.logic.model.BookPriceBO;
+import com.nortazo.soshuba.ui.utils.PageRedirectUtil;
 
 import java.util.List;
 
@@ -72,6 +73,7 @@ public class BookStoreListView extends LinearLayout{
 							
 							@Override
 							public void orderBook(String url) {
+								PageRedirectUtil.redirectWebBrowserPage(getContext(), item.getBookstoreName(), url);
 							}
 							
 							@Override

@@ -382,9 +382,7 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 		req.setBookId(bookId);
 		req.setSearchId(searchId);
 
-		// Uses the same endpoint as getBookDetail but parses the reply into the net novel response
-		// shape.
-		request(context, RestApi.getBookDetail, req,
+		request(context, RestApi.getNetNovelDetail, req,
 				GetNetNovelDetailRsp.class,
 				new JsonRequestCallable<GetNetNovelDetailRsp>() {
 					@Override
