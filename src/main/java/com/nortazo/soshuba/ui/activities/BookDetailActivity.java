@@ -76,7 +76,6 @@ public class BookDetailActivity extends BaseActivity {
         
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        setSupportActionBar(toolbar);
         
         // Only paper books and net novels get a title and a request. Any other type keeps the
         // loading view shown.
@@ -85,6 +84,7 @@ public class BookDetailActivity extends BaseActivity {
         } else if (mBookBO.getBookType() == BookType.NETNOVEL) {
             toolbar.setTitle("小说详情");
         }
+        setSupportActionBar(toolbar);
         
         // 0: 加载中
         mPageProgressView.setView(0, getString(R.string.common_loading));
