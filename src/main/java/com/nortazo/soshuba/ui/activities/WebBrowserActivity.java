@@ -170,8 +170,8 @@ public class WebBrowserActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        setSupportActionBar(toolbar);
         toolbar.setTitle(title);
+        setSupportActionBar(toolbar);
 
         mUrl = getIntent().getStringExtra(
                 INTENT_EXTRA_REQUEST_URL);
