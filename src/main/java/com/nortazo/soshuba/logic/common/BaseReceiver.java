@@ -181,6 +181,7 @@ public class BaseReceiver extends BroadcastReceiver {
    */
   public static void installApk(Context context, File file) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     Uri uri;
     if (Build.VERSION.SDK_INT >= 24) {
       uri =
