@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nortazo.soshuba.logic.cache.SoshubaCache;
 import com.nortazo.soshuba.logic.utils.GlobalUtil;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -17,8 +20,12 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Clears the app's static state (it outlives a test) and starts the backend stand-in. */
+    /**
+     * Clears the app's state that outlives a test (statics, the one SoshubaCache of the process
+     * and its home list) and starts the backend stand-in.
+     */
     public static BackendServer startBackend() throws IOException {
+        SoshubaCache.get(RuntimeEnvironment.getApplication()).remove("mainBookList");
         GlobalUtil.sState = 0;
         GlobalUtil.setUserBO(null);
         GlobalUtil.setAccountBO(null);
