@@ -23,8 +23,11 @@ unpack() { # $1: folder of AARs, $2: classes folder, $3: folder of AARs to skip
 unpack "$T/aar/compile" "$T/classes" ""
 unpack "$T/aar/test" "$T/test-classes" "$T/aar/compile"
 
+# Skips aapt when no resource file was added, removed or changed since its last run.
 stamp="$T/generated-sources/r/.stamp"
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$stamp" 2>/dev/null)" ]; then
+inputs="src/main/res src/main/assets src/main/AndroidManifest.xml"
+list=$(find $inputs -type f 2>/dev/null | sort)
+if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && [ -z "$(find $inputs -newer "$stamp" 2>/dev/null)" ]; then
     exit 0
 fi
 
@@ -42,4 +45,4 @@ assets=()
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
     -I "$FRAMEWORK" "${res_args[@]}" "${assets[@]}" -J "$T/generated-sources/r" \
     --extra-packages "$extra" -F "$T/resources.ap_"
-touch "$stamp"
+printf '%s' "$list" > "$stamp"
