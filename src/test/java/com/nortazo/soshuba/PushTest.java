@@ -57,6 +57,7 @@ public class PushTest {
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals("新书上架", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Java从入门到精通（第5版）降价了", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(shown.getSmallIcon().loadDrawable(app));
     }
 
     @Test
