@@ -20,16 +20,10 @@ import cn.sharesdk.framework.ShareSDK;
 public class OnekeyShare {
 
     private final Set<String> hiddenPlatforms = new HashSet<String>();
+    /** What the chosen platform gets; the setters below fill it. */
+    private final Platform.ShareParams params = new Platform.ShareParams();
     private ShareContentCustomizeCallback customizeCallback;
     private String site;
-    private String title;
-    private String text;
-    private String comment;
-    private String titleUrl;
-    private String url;
-    private String siteUrl;
-    private String imageUrl;
-    private String imagePath;
 
     public void addHiddenPlatform(String platform) {
         hiddenPlatforms.add(platform);
@@ -52,35 +46,35 @@ public class OnekeyShare {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        params.setTitle(title);
     }
 
     public void setText(String text) {
-        this.text = text;
+        params.setText(text);
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
+        params.setComment(comment);
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
+        params.setTitleUrl(titleUrl);
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        params.setUrl(url);
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
+        params.setSiteUrl(siteUrl);
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+        params.setImageUrl(imageUrl);
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+        params.setImagePath(imagePath);
     }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
@@ -114,15 +108,6 @@ public class OnekeyShare {
     }
 
     private void share(Platform platform) {
-        Platform.ShareParams params = new Platform.ShareParams();
-        params.setTitle(title);
-        params.setText(text);
-        params.setComment(comment);
-        params.setTitleUrl(titleUrl);
-        params.setUrl(url);
-        params.setSiteUrl(siteUrl);
-        params.setImageUrl(imageUrl);
-        params.setImagePath(imagePath);
         if (customizeCallback != null) {
             customizeCallback.onShare(platform, params);
         }
