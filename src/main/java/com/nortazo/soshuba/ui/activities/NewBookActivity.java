@@ -1,6 +1,5 @@
 package com.nortazo.soshuba.ui.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,7 @@ import com.nortazo.soshuba.logic.exception.SoshubaErrorInfo;
 import com.nortazo.soshuba.logic.model.BookBO;
 import com.nortazo.soshuba.ui.adapter.BookListAdapter;
 import com.nortazo.soshuba.ui.adapter.OnAdapterClickListener;
-import com.nortazo.soshuba.ui.common.Const;
+import com.nortazo.soshuba.ui.utils.PageRedirectUtil;
 import com.nortazo.soshuba.ui.widgets.OnLoadMoreScrollListener;
 import com.nortazo.soshuba.ui.widgets.PageProgressView;
 
@@ -64,11 +63,7 @@ public class NewBookActivity extends BaseActivity {
         public void onItemClick(View parentView, View view, int position) {
             // The position is -1 while adapter changes are pending.
             if (position >= 0) {
-                BookBO bookBO = mAdapter.getList().get(position);
-                Intent intent = new Intent(NewBookActivity.this, BookDetailActivity.class);
-                intent.putExtra(Const.INTENT_EXTRA_BOOK, bookBO);
-                intent.putExtra(Const.INTENT_EXTRA_SEARCH_ID, mSearchId);
-                startActivity(intent);
+                PageRedirectUtil.redirectBookDetailPage(NewBookActivity.this, mAdapter.getList().get(position), mSearchId);
             }
         }
     };

@@ -3,7 +3,10 @@ package com.nortazo.soshuba.ui.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nortazo.soshuba.logic.model.BookBO;
+import com.nortazo.soshuba.ui.activities.BookDetailActivity;
 import com.nortazo.soshuba.ui.activities.WebBrowserActivity;
+import com.nortazo.soshuba.ui.common.Const;
 
 /**
  * <b>功能描述：</b>页面跳转工具类<br />
@@ -60,6 +63,19 @@ public class PageRedirectUtil {
 		intent.putExtra("shareContent", shareContent);
 		intent.putExtra("shareLogo", shareLogo);
 		
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 跳转到图书详情
+	 * @param context 上下文对象
+	 * @param bookBO 图书
+	 * @param searchId 搜索Id
+	 */
+	public static void redirectBookDetailPage(Context context, BookBO bookBO, long searchId){
+		Intent intent = new Intent(context, BookDetailActivity.class);
+		intent.putExtra(Const.INTENT_EXTRA_BOOK, bookBO);
+		intent.putExtra(Const.INTENT_EXTRA_SEARCH_ID, searchId);
 		context.startActivity(intent);
 	}
 
