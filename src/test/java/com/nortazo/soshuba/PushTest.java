@@ -9,10 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alteren.app.module.push.PushFactory;
 import com.igexin.sdk.PushManager;
+import com.nortazo.soshuba.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,8 @@ public class PushTest {
         assertEquals("新书上架", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Java从入门到精通（第5版）降价了", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(shown.getSmallIcon().loadDrawable(app));
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(
+                shadowOf(shown.contentIntent).getSavedIntent(), PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
     }
 
     @Test

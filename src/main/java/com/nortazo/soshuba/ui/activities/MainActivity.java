@@ -396,6 +396,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public void getBooks(List<BookBO> list , long searchId) {
                 mPageProgressView.setView(1, null);
+                mMainAdapter.clear();
                 mMainAdapter.appendToBottomList(list);
                 mMainAdapter.notifyDataSetChanged();
             }

@@ -18,6 +18,7 @@ import com.nortazo.soshuba.TestSupport;
 import com.nortazo.soshuba.logic.cache.SoshubaCache;
 import com.nortazo.soshuba.logic.common.BaseApplication;
 import com.nortazo.soshuba.logic.model.BookBO;
+import com.nortazo.soshuba.logic.network.http.model.response.GetBookListRsp;
 import com.nortazo.soshuba.logic.utils.DirUtil;
 import com.nortazo.soshuba.logic.utils.GlobalUtil;
 import com.nortazo.soshuba.ui.adapter.BookListAdapter;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import stub.backend.BackendServer;
 
@@ -78,11 +80,19 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void homeListShowsHotBooksThenCacheThenError() {
+    public void homeListShowsHotBooksOnceThenCacheThenError() {
         SoshubaCache.get(RuntimeEnvironment.getApplication()).remove("mainBookList");
         MainActivity online = start();
         TestSupport.waitFor(() -> adapter(online, R.id.recommend_recycler_view).getItemCount() == 16);
         assertEquals("Java从入门到精通（第5版）", adapter(online, R.id.recommend_recycler_view).getList().get(0).getTitle());
+
+        SoshubaCache cache = SoshubaCache.get(online);
+        GetBookListRsp cached = (GetBookListRsp) cache.getAsObject("mainBookList");
+        cached.setList(new ArrayList<>(cached.getList().subList(0, 1)));
+        cache.put("mainBookList", cached);
+        MainActivity again = start();
+        TestSupport.waitFor(() -> adapter(again, R.id.recommend_recycler_view).getItemCount() > 1);
+        assertEquals(16, adapter(again, R.id.recommend_recycler_view).getItemCount());
 
         server.stop();
         MainActivity offline = start();
