@@ -2,6 +2,7 @@ package com.nortazo.soshuba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,7 +38,7 @@ public class PushTest {
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Test
-    public void clientIdIsHandedOnAndNoticeIsShown() {
+    public void clientIdIsHandedOnAndNoticeIsShown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         String cid = PushManager.getInstance().getClientid(app);
         assertNotNull(cid);
@@ -62,6 +63,14 @@ public class PushTest {
         assertNotNull(shown.getSmallIcon().loadDrawable(app));
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(
                 shadowOf(shown.contentIntent).getSavedIntent(), PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+
+        Thread.sleep(150);
+        PushFactory.getPushManager().filterPusMessage(app, null, "{\"type\":1,\"body\":" + NOTICE.replace("新书上架", "到货提醒") + "}");
+        assertEquals(2, notifications.size());
+        for (Notification each : notifications.getAllNotifications()) {
+            assertTrue(shadowOf(each.contentIntent).getSavedIntent().getStringExtra("notice")
+                    .contains(each.extras.getString(Notification.EXTRA_TITLE)));
+        }
     }
 
     @Test

@@ -174,9 +174,13 @@ public class PushMngImpl implements IPushMng {
 
 		builder.setStyle(new NotificationCompat.BigTextStyle().bigText(notice.getContent()));
 
-		// Every notice builds an equal intent with the same request code, so all notifications
-		// share one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest notice.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The id is the time in tenths of a second, cast to int. Notices within the same 100 ms
+		// replace each other. The cast keeps only the low 32 bits: 1,500,000,000,000 ms / 100 =
+		// 15,000,000,000, which is above the int range.
+		Integer noticeId = (int) (System.currentTimeMillis() / 100);
+		// The notice id is the request code, so each notification keeps its own PendingIntent and
+		// opens the notice it shows.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, noticeId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// API 21 and up gets ic_push_l, and older releases get push.
 		builder.setSmallIcon(Build.VERSION.SDK_INT > 20 ? R.drawable.ic_push_l : R.drawable.push);
 
@@ -207,10 +211,6 @@ public class PushMngImpl implements IPushMng {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		}
 
-		// The id is the time in tenths of a second, cast to int. Notices within the same 100 ms
-		// replace each other. The cast keeps only the low 32 bits: 1,500,000,000,000 ms / 100 =
-		// 15,000,000,000, which is above the int range.
-		Integer noticeId = (int) (System.currentTimeMillis() / 100);
 		mNotificationManager.notify(noticeId, nNotification);
 	}
 
@@ -225,9 +225,8 @@ public class PushMngImpl implements IPushMng {
 		boolean isMIUI = false;
 
 		Properties mProperties = new Properties();
-		try {
-			FileInputStream fileInputStream = new FileInputStream(new File(
-					Environment.getRootDirectory(), "build.prop"));
+		try (FileInputStream fileInputStream = new FileInputStream(new File(
+					Environment.getRootDirectory(), "build.prop"))) {
 			mProperties.load(fileInputStream);
 		} catch (IOException e) {
 			return false;
@@ -364,8 +363,11 @@ public class PushMngImpl implements IPushMng {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream input = connection.getInputStream();
-			bitmap = BitmapFactory.decodeStream(input);
+			try (InputStream input = connection.getInputStream()) {
+				bitmap = BitmapFactory.decodeStream(input);
+			} finally {
+				connection.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
