@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -120,6 +121,16 @@ public class UpdateTest {
 
     @Test
     public void receiverRefusesPathsAndBadFilesAndReusesGoodOnes() throws Exception {
+        Context noExternal = new ContextWrapper(app) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        new BaseReceiver().onReceive(noExternal, download("soshuba_2.0.apk", MD5_OK));
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertInstallView(shadowOf(app).getNextStartedActivity(), new File(app.getFilesDir(), "upgrade/soshuba_2.0.apk"));
+
         app.sendBroadcast(download("../soshuba_2.0.apk", MD5_OK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, notifications.size());

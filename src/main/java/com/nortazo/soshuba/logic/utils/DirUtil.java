@@ -30,12 +30,15 @@ public class DirUtil {
 		return context.getFilesDir().getAbsolutePath();
 	}
 
+	// Without external storage the platform gives null, and the internal folder is used instead.
 	private static String getExtCacheDir(Context context) {
-		return context.getExternalCacheDir().getAbsolutePath();
+		File dir = context.getExternalCacheDir();
+		return dir == null ? getIntCacheDir(context) : dir.getAbsolutePath();
 	}
 
 	private static String getExtFileDir(Context context) {
-		return context.getExternalFilesDir(null).getAbsolutePath();
+		File dir = context.getExternalFilesDir(null);
+		return dir == null ? getIntFileDir(context) : dir.getAbsolutePath();
 	}
 
 	/**
@@ -205,25 +208,25 @@ public class DirUtil {
 	public static void deleteAllDir(Context context) {
 		LogUtil.e(">>>>>>>>>>>>", ">>>>>>>>>>>>");
 		File file = new File(getIntFileDir(context));
-		if (file != null) {
+		if (file.listFiles() != null) {
 			for (File tmpFile : file.listFiles()) {
 				FileUtil.delete(tmpFile);
 			}
 		}
 		file = new File(getIntCacheDir(context));
-		if (file != null) {
+		if (file.listFiles() != null) {
 			for (File tmpFile : file.listFiles()) {
 				FileUtil.delete(tmpFile);
 			}
 		}
 		file = new File(getExtCacheDir(context));
-		if (file != null) {
+		if (file.listFiles() != null) {
 			for (File tmpFile : file.listFiles()) {
 				FileUtil.delete(tmpFile);
 			}
 		}
 		file = new File(getExtFileDir(context));
-		if (file != null) {
+		if (file.listFiles() != null) {
 			for (File tmpFile : file.listFiles()) {
 				FileUtil.delete(tmpFile);
 			}
@@ -237,7 +240,7 @@ public class DirUtil {
 		}
 
 		file = new File(getExtRootDir(context));
-		if (file != null) {
+		if (file.listFiles() != null) {
 			for (File tmpFile : file.listFiles()) {
 				FileUtil.delete(tmpFile);
 			}
