@@ -2,6 +2,7 @@ package com.nortazo.soshuba.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -119,6 +120,12 @@ public class WebBrowserActivity extends BaseActivity {
                 }
             }
             return true;
+        }
+
+        // Each new page, a followed link or one gone back to, starts without the last one's error.
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mIsError = false;
         }
 
         @Override

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -100,6 +102,15 @@ public class WebPageTest {
         client.shouldOverrideUrlLoading(webView, SITE + "/web_activities.do");
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals(SITE + "/web_activities.do", shadowOf(webView).getLastLoadedUrl());
+
+        View progress = page.findViewById(R.id.page_progress);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host", SITE + "/web_activities.do");
+        chrome.onProgressChanged(webView, 100);
+        assertTrue(progress.isShown());
+        client.onPageStarted(webView, PAGE, null);
+        chrome.onProgressChanged(webView, 100);
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
