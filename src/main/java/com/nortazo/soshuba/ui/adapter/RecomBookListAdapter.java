@@ -45,6 +45,8 @@ public class RecomBookListAdapter extends BaseRecycleViewAdapter<BookBO, BookLis
         if (item.getBookType() == BookType.PAPERBOOK && item.getMinPrice() != null && item.getPrice() != null && item.getPrice().floatValue() != 0) {
             String rate = MoneyUtil.formatMoney(item.getMinPrice().floatValue() * 10 / item.getPrice().floatValue(), 1); // 保留一位小数
             holder.mPriceTxt.setText(Html.fromHtml("最低价：<font color='#f34235'>\uffe5" + item.getMinPrice() + "</font>&nbsp;&nbsp;" + (rate) + "折"));
+        } else {
+            holder.mPriceTxt.setText("");
         }
         // This visibility is set on every bind and depends only on sState, not on the book type.
         if (GlobalUtil.sState > 0) {

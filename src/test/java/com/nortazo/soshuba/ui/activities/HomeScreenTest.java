@@ -159,6 +159,9 @@ public class HomeScreenTest {
         assertTrue(((NavigationView) after.findViewById(R.id.nav_view)).getMenu().getItem(7).isVisible());
         RecyclerView list = (RecyclerView) after.findViewById(R.id.recommend_recycler_view);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
-        assertTrue(list.getChildAt(0).findViewById(R.id.tv_book_list_item_price).isShown());
+        TextView price = (TextView) list.getChildAt(0).findViewById(R.id.tv_book_list_item_price);
+        assertTrue(price.isShown());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 14);
+        assertEquals("", price.getText().toString());
     }
 }
