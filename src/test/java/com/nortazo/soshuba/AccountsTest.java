@@ -170,7 +170,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void findPasswordSendsVerifyRequest() {
+    public void findPasswordSendsVerifyRequest() throws Exception {
         reg("dave");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_find_pwd).performClick();
@@ -178,6 +178,11 @@ public class AccountsTest {
         assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
 
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, next).setup().get();
+        ((EditText) find.findViewById(R.id.et_login_name)).setText("nobody");
+        find.findViewById(R.id.btn_find_pwd).performClick();
+        waitFor(() -> "用户不存在".equals(toast()));
+
+        Thread.sleep(600);
         ((EditText) find.findViewById(R.id.et_login_name)).setText("dave");
         find.findViewById(R.id.btn_find_pwd).performClick();
         waitFor(() -> server.verifyCodes.containsKey("dave"));

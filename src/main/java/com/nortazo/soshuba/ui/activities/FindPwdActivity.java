@@ -14,6 +14,7 @@ import com.nortazo.soshuba.R;
 import com.nortazo.soshuba.logic.business.user.UserCallable;
 import com.nortazo.soshuba.logic.business.user.UserFactory;
 import com.nortazo.soshuba.logic.exception.SoshubaErrorInfo;
+import com.nortazo.soshuba.ui.utils.ToastUtil;
 
 /**
  * @Project Soshuba
@@ -41,10 +42,11 @@ public class FindPwdActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(loginName)) {
                         UserFactory.getUserManager().recoverLoginPwdVerify(FindPwdActivity.this, loginName, new UserCallable() {
                             
-                            // A failed request leaves the screen unchanged. Any success handling
-                            // comes from UserCallable itself.
+                            // A failed request is told in a toast. Any success handling comes
+                            // from UserCallable itself.
                             @Override
                             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
+                                ToastUtil.showToast(FindPwdActivity.this, errorInfo);
                             }
                         });
                     }

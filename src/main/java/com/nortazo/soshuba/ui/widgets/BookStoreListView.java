@@ -13,6 +13,7 @@ import com.nortazo.soshuba.logic.business.book.BookFactory;
 import com.nortazo.soshuba.logic.exception.SoshubaErrorInfo;
 import com.nortazo.soshuba.logic.model.BookPriceBO;
 import com.nortazo.soshuba.ui.utils.PageRedirectUtil;
+import com.nortazo.soshuba.ui.utils.ToastUtil;
 
 import java.util.List;
 
@@ -78,6 +79,7 @@ public class BookStoreListView extends LinearLayout{
 							
 							@Override
 							public void onCallbackFail(SoshubaErrorInfo errorInfo) {
+								ToastUtil.showToast(getContext(), errorInfo);
 							}
 						});			
 					}

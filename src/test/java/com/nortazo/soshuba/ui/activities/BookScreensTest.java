@@ -1,6 +1,7 @@
 package com.nortazo.soshuba.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -104,6 +106,11 @@ public class BookScreensTest {
         assertEquals(WebBrowserActivity.class.getName(), web[0].getComponent().getClassName());
         assertEquals("京东", web[0].getStringExtra("title"));
         assertEquals("http://www.bookshop.example/toBookStore.do?priceId=10012", web[0].getStringExtra("url"));
+
+        server.stop();
+        rows.getChildAt(0).findViewById(R.id.rv_item).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
