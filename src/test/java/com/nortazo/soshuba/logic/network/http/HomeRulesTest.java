@@ -73,7 +73,7 @@ public class HomeRulesTest {
 
         List<BookBO> books = new ArrayList<>();
         SoshubaErrorInfo[] failure = new SoshubaErrorInfo[1];
-        new BookRemoteDaoImpl().getRecommendBooks(context, 1, 20, new BookCallable() {
+        BookCallable callable = new BookCallable() {
             @Override
             public void getBooks(List<BookBO> list, long searchId) {
                 books.addAll(list);
@@ -83,7 +83,10 @@ public class HomeRulesTest {
             public void onCallbackFail(SoshubaErrorInfo info) {
                 failure[0] = info;
             }
-        });
+        };
+        new BookRemoteDaoImpl().getRecommendBooks(context, 2, 20, callable);
+        assertEquals(0, books.size());
+        new BookRemoteDaoImpl().getRecommendBooks(context, 1, 20, callable);
 
         assertEquals(3, books.size());
         BookBO paper = books.get(0);

@@ -169,12 +169,11 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 		req.setPageNo(pageNo);
 		req.setPageSize(pageSize);
 		
-		// Any cached list from the last successful call is delivered at once, before the request.
-		// The callable may therefore receive getBooks twice, first from the cache and then from
-		// the network. The cache ignores pageNo, so the same stored response is shown for every
-		// page.
+		// For page 1, any cached list from the last successful call is delivered at once, before
+		// the request. The callable may therefore receive getBooks twice, first from the cache and
+		// then from the network. The cache holds page 1 only.
 		Object object=SoshubaCache.get(context.getApplicationContext()).getAsObject("mainBookList");
-		if(object!=null){
+		if(object!=null && pageNo == 1){
 			GetBookListRsp rsp= (GetBookListRsp) object;
 			List<BookBO> list=getBookBOs(rsp);
 			if(callable!=null){
@@ -194,10 +193,12 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 
 					@Override
 					public void onSuccess(GetBookListRsp responseInfo) {
-						// Stores the raw response under the same key read above. The two keys must
-						// stay equal or the cached path never hits. The response is saved before
-						// conversion, so a later call rebuilds the BO list from it.
-						SoshubaCache.get(context.getApplicationContext()).put("mainBookList", responseInfo);
+						// Stores the raw response of page 1 under the same key read above. The two
+						// keys must stay equal or the cached path never hits. The response is saved
+						// before conversion, so a later call rebuilds the BO list from it.
+						if (pageNo == 1) {
+							SoshubaCache.get(context.getApplicationContext()).put("mainBookList", responseInfo);
+						}
 						
 						List<BookBO> list=getBookBOs(responseInfo);
 						if (callable != null) {
