@@ -23,6 +23,7 @@ public class DatabaseException extends RuntimeException {
     public DatabaseException(int msgCode, String message) {
         // Code and message are joined with no separator, e.g. 3 and "fail" give "3fail".
         super(String.valueOf(msgCode) + message);
+        this.exceptionCode = msgCode;
         // Only the code is logged, not the message.
         DbLogUtil.e(TAG, String.valueOf(msgCode));
     }
@@ -35,6 +36,7 @@ public class DatabaseException extends RuntimeException {
     public DatabaseException(int msgCode, Throwable e) {
         // The message is just the code text; the detail is carried by the cause.
         super(String.valueOf(msgCode), e);
+        this.exceptionCode = msgCode;
         DbLogUtil.e(TAG, String.valueOf(msgCode));
     }
 

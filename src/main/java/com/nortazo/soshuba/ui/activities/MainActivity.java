@@ -246,13 +246,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
                 // The notification item is hidden while the search bar is expanded; collapsing
-                // only hides the search results.
+                // hides the search results and shows it again.
                 noticeItem.setVisible(false);
                 return true;
             }
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
                 mSearchMainRLayout.setVisibility(View.GONE);
+                noticeItem.setVisible(true);
                 return true;
             }
         });
