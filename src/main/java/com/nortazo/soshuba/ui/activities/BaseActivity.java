@@ -209,12 +209,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void setStatusBarTint() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so older versions skip tinting.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(this, true);
         }
     }
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setTranslucentStatus(Activity activity, boolean on) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     InitTask task = new InitTask();
                     // From API 11, execute() runs tasks one at a time, so the thread pool is used
                     // to load in parallel. executeOnExecutor does not exist on API 10 or lower.
-                    if (Build.VERSION.SDK_INT <= 10) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         task.execute();
                     } else {
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

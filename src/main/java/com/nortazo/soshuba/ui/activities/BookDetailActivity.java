@@ -86,8 +86,7 @@ public class BookDetailActivity extends BaseActivity {
         }
         setSupportActionBar(toolbar);
         
-        // 0: 加载中
-        mPageProgressView.setView(0, getString(R.string.common_loading));
+        mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOADING, getString(R.string.common_loading));
         mBookNameTxt.setText(mBookBO.getTitle());
         
         if (mBookBO.getBookType() == BookType.PAPERBOOK) {
@@ -135,14 +134,12 @@ public class BookDetailActivity extends BaseActivity {
             
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
-                // 2: 失败
-                mPageProgressView.setView(2, errorInfo.getErrorMsg());
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_FAIL, errorInfo.getErrorMsg());
             }
             
             @Override
             public void getBookDetail(BookDetailBO bookDetailBO) {
-                // 1: 成功
-                mPageProgressView.setView(1,  null);
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_SUC, null);
                 // Stored before initView, which reads it.
                 mBookDetailBO = bookDetailBO;
                 initView();
@@ -158,12 +155,12 @@ public class BookDetailActivity extends BaseActivity {
             
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
-                mPageProgressView.setView(2, errorInfo.getErrorMsg());
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_FAIL, errorInfo.getErrorMsg());
             }
             
             @Override
             public void getNetNovelDetail(NetNovelDetailBO netNovelDetailBO) {
-                mPageProgressView.setView(1,  null);
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_SUC, null);
                 // Stored before initView is called. initView draws only the thumbnail for net
                 // novels.
                 mNetNovelDetailBO = netNovelDetailBO;

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public final int MSG_CHECK_UPDATE_HAVE_NEW = 2;
     /**
      * Shared by the drawer's login text and checkUserLoginState. onActivityResult refreshes the
-     * profile only for this code with result 888.
+     * profile only for this code with a successful login result.
      */
     private final int REQUEST_CODE_LOGIN = 1;
     public static final String STATE_URL = "http://www.bookshop.example/state.txt";
@@ -321,8 +321,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 888: result code returned after a successful login
-        if(requestCode == REQUEST_CODE_LOGIN && resultCode == 888){
+        if(requestCode == REQUEST_CODE_LOGIN && resultCode == LoginActivity.RESULT_CODE_LOGIN_SUC){
             initProfileView();
         }
     }
@@ -384,19 +383,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private void loadMainRequest(){
         mMainAdapter.clear();
-        // 0: loading, 1: success, 2: error
-        mPageProgressView.setView(0, getString(R.string.common_loading));
+        mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOADING, getString(R.string.common_loading));
         BookFactory.getBooksByIsbnManager().getRecommendBooks(this , 1, 20, new BookCallable() {
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
                 if(mMainAdapter.getItemCount()<=0){
-                    mPageProgressView.setView(2, errorInfo.getErrorMsg());
+                    mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_FAIL, errorInfo.getErrorMsg());
                 }
             }
 
             @Override
             public void getBooks(List<BookBO> list , long searchId) {
-                mPageProgressView.setView(1, null);
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_SUC, null);
                 mMainAdapter.clear();
                 mMainAdapter.appendToBottomList(list);
                 mMainAdapter.notifyDataSetChanged();

@@ -96,8 +96,7 @@ public class NewBookActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
-        // 0: 加载中
-        mPageProgressView.setView(0, getString(R.string.common_loading));
+        mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOADING, getString(R.string.common_loading));
         loadRequest(1);
     }
 
@@ -123,16 +122,14 @@ public class NewBookActivity extends BaseActivity {
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
                 // A failed later page keeps the books already listed.
                 if (mAdapter.getItemCount() <= 0) {
-                    // 2: 失败
-                    mPageProgressView.setView(2, errorInfo.getErrorMsg());
+                    mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_FAIL, errorInfo.getErrorMsg());
                 }
             }
 
             @Override
             public void getBooks(List<BookBO> list, long searchId) {
                 mSearchId = searchId;
-                // 1: 成功
-                mPageProgressView.setView(1, null);
+                mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOAD_SUC, null);
                 mAdapter.appendToBottomList(list);
                 mAdapter.notifyDataSetChanged();
             }

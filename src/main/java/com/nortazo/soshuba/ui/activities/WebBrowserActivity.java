@@ -191,7 +191,7 @@ public class WebBrowserActivity extends BaseActivity {
         LogUtil.i(">>>>>>>>>>>>>>", "当前打开的url：" + mUrl);
 
         // 初始化进度条
-        mPageProgressView.setView(0, null);
+        mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOADING, null);
         // JavaScript is enabled. The next three calls take interfaces with those names out of the
         // page's reach.
         mContentWebView.getSettings().setJavaScriptEnabled(true);
@@ -204,7 +204,7 @@ public class WebBrowserActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         // setSavePassword only has an effect up to API 18, hence the version guard.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mContentWebView.getSettings().setSavePassword(false);
         }
         // With no network, only the error view is shown. The clients are not set and nothing is
@@ -240,7 +240,7 @@ public class WebBrowserActivity extends BaseActivity {
             finish();
         } else if (id == R.id.action_share) {
             //分享
-            ShareUtil.share(this, DirUtil.getCacheDir(this, "shareImg"), 0xff, shareTitle, shareContent, shareLogo, mUrl);
+            ShareUtil.share(this, DirUtil.getCacheDir(this, "shareImg"), ShareUtil.SHARE_PLATFORM_ALL, shareTitle, shareContent, shareLogo, mUrl);
         } else if (id==R.id.action_ebook){
             //下载电子书
             Intent intent = new Intent(this,GetEbookActivity.class);

@@ -67,8 +67,7 @@ public class ToastUtil {
 			// be escaped. Null or empty messages show nothing.
 			Spanned spanned = Html.fromHtml(msg);
 			
-			// Duration 0 equals Toast.LENGTH_SHORT.
-			showToast(context, spanned, 0);
+			showToast(context, spanned, Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -78,7 +77,7 @@ public class ToastUtil {
 	 * @param msgSpanned 消息提示
 	 */
 	public static void showToast(Context context, Spanned msgSpanned){
-		showToast(context, msgSpanned, 0);
+		showToast(context, msgSpanned, Toast.LENGTH_SHORT);
 	}
 
 	/**

@@ -182,7 +182,7 @@ public class PushMngImpl implements IPushMng {
 		// opens the notice it shows.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, noticeId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// API 21 and up gets ic_push_l, and older releases get push.
-		builder.setSmallIcon(Build.VERSION.SDK_INT > 20 ? R.drawable.ic_push_l : R.drawable.push);
+		builder.setSmallIcon(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? R.drawable.ic_push_l : R.drawable.push);
 
 		Notification nNotification;
 		int defaults = 0x0;

@@ -132,25 +132,25 @@ public class ShareUtil {
 
 			// Each platform bit that is 0 hides that platform. For mask 12, only QQ and QZone stay
 			// visible.
-			if ((platform & 0x001) == 0) {
+			if ((platform & SHARE_PLATFORM_WECAHT) == 0) {
 				oks.addHiddenPlatform(Wechat.NAME);
 			}
-			if ((platform & 0x001 << 1) == 0) {
+			if ((platform & SHARE_PLATFORM_WECAHT_MOMENTS) == 0) {
 				oks.addHiddenPlatform(WechatMoments.NAME);
 			}
-			if ((platform & 0x001 << 2) == 0) {
+			if ((platform & SHARE_PLATFORM_QQ) == 0) {
 				oks.addHiddenPlatform(QQ.NAME);
 			}
-			if ((platform & 0x001 << 3) == 0) {
+			if ((platform & SHARE_PLATFORM_QZONE) == 0) {
 				oks.addHiddenPlatform(QZone.NAME);
 			}
-			if ((platform & 0x001 << 4) == 0) {
+			if ((platform & SHARE_PLATFORM_SHORT_MSG) == 0) {
 				oks.addHiddenPlatform(ShortMessage.NAME);
 			}
-			if ((platform & 0x001 << 5) == 0) {
+			if ((platform & SHARE_PLATFORM_WEIBO) == 0) {
 				oks.addHiddenPlatform(SinaWeibo.NAME);
 			}
-			if ((platform & 0x001 << 6) == 0) {
+			if ((platform & SHARE_PLATFORM_EMAIL) == 0) {
 				oks.addHiddenPlatform(Email.NAME);
 			}
 			oks.disableSSOWhenAuthorize();
