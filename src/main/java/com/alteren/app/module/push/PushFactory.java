@@ -5,10 +5,10 @@ import com.alteren.app.module.push.manager.PushMngImpl;
 import com.nortazo.app.singletonfactory.SingletonFactory;
 
 /**
- * Returns the instance that SingletonFactory holds for PushMngImpl, cast to IPushMng.
+ * Returns the instance that SingletonFactory holds for PushMngImpl.
  */
 public class PushFactory {
 	public static IPushMng getPushManager() {
-		return (IPushMng) SingletonFactory.getInstance(PushMngImpl.class);
+		return SingletonFactory.getInstance(PushMngImpl.class);
 	}
 }

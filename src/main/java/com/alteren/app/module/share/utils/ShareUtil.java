@@ -72,8 +72,6 @@ public class ShareUtil {
 			String title, String content, final String imageUrl,
 			final String url) {
 
-		final String cacheDir = sharedFilePath;
-
 		ShareSDK.initSDK(context);
 		Platform.ShareParams sp = new Platform.ShareParams();
 		Platform plat = null;
@@ -105,9 +103,9 @@ public class ShareUtil {
 		default:
 			break;
 		}
-		// Runs before both branches because each may point at logo.png or qrCode.png in cacheDir.
+		// Runs before both branches because each may point at logo.png or qrCode.png in sharedFilePath.
 		// Any failure to copy them is ignored.
-		createShareImgFile(context, cacheDir);
+		createShareImgFile(context, sharedFilePath);
 		if (plat != null) {
 			sp.setTitle(title);
 			sp.setText(content);
@@ -121,9 +119,9 @@ public class ShareUtil {
 			} else {
 				// With no image URL, Weibo gets the QR code and other platforms get the logo.
 				if (SinaWeibo.NAME.equals(plat.getName())) {
-					sp.setImagePath(cacheDir + "/qrCode.png");
+					sp.setImagePath(sharedFilePath + "/qrCode.png");
 				} else {
-					sp.setImagePath(cacheDir + "/logo.png");
+					sp.setImagePath(sharedFilePath + "/logo.png");
 				}
 			}
 			plat.share(sp);
@@ -166,7 +164,7 @@ public class ShareUtil {
 			if (!TextUtils.isEmpty(imageUrl)) {
 				oks.setImageUrl(imageUrl);
 			} else {
-				oks.setImagePath(cacheDir + "/logo.png");
+				oks.setImagePath(sharedFilePath + "/logo.png");
 			}
 
 			oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
@@ -179,7 +177,7 @@ public class ShareUtil {
 							paramsToShare.setText(paramsToShare.getText() + " "
 									+ url);
 						}
-						paramsToShare.setImagePath(cacheDir + "/qrCode.png");
+						paramsToShare.setImagePath(sharedFilePath + "/qrCode.png");
 						paramsToShare.setImageUrl(null);
 					} else if (ShortMessage.NAME.equals(platform.getName())) {
 						if (paramsToShare.getText() != null

@@ -9,9 +9,7 @@ public class CommonMngImpl implements ICommonMng {
 
   @Override
   public void updatecheck(Context context, CommonCallable commonCallable) {
-    CommonRemoteDaoImpl commonRemoteDaoImpl =
-        SingletonFactory.getInstance(CommonRemoteDaoImpl.class);
-    commonRemoteDaoImpl.updatecheck(context, commonCallable);
+    SingletonFactory.getInstance(CommonRemoteDaoImpl.class).updatecheck(context, commonCallable);
   }
 
   @Override

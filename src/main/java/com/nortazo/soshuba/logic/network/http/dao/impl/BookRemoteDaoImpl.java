@@ -75,8 +75,8 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 								bookBO.setImgUrl(item.getImgUrl());
 								bookBO.setMinPrice(item.getMinPrice());
 								bookBO.setPrice(item.getPrice());
-								bookBO.setScore((float) (item.getScore() == null ? 0 : item
-										.getScore()));
+								bookBO.setScore(item.getScore() == null ? 0 : item
+										.getScore());
 								list.add(bookBO);
 							}
 						}
@@ -137,14 +137,14 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 									bookBO.setMinPrice(item.getMinPrice());
 									bookBO.setPrice(item.getPrice());
 									bookBO.setIsbn(item.getIsbn());
-									bookBO.setScore((float) (item.getScore() == null ? 0
-											: item.getScore()));
+									bookBO.setScore(item.getScore() == null ? 0
+											: item.getScore());
 								} else if (item.getBookType() == 2) {
 									bookBO.setBookType(BookType.NETNOVEL);
 									// Net novel scores are halved against paper book scores; for
 									// example 8.0 becomes 4.0. A null score becomes 0.
-									bookBO.setScore((float) (item.getScore() == null ? 0
-											: item.getScore()/2));
+									bookBO.setScore(item.getScore() == null ? 0
+											: item.getScore()/2);
 								}
 
 								list.add(bookBO);
@@ -248,12 +248,12 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 									bookBO.setMinPrice(item.getMinPrice());
 									bookBO.setPrice(item.getPrice());
 									bookBO.setIsbn(item.getIsbn());
-									bookBO.setScore((float) (item.getScore() == null ? 0
-											: item.getScore()));
+									bookBO.setScore(item.getScore() == null ? 0
+											: item.getScore());
 								} else if (item.getBookType() == 2) {
 									bookBO.setBookType(BookType.NETNOVEL);
-									bookBO.setScore((float) (item.getScore() == null ? 0
-											: item.getScore()/2));
+									bookBO.setScore(item.getScore() == null ? 0
+											: item.getScore()/2);
 								}
 
 								list.add(bookBO);
@@ -477,12 +477,12 @@ public class BookRemoteDaoImpl extends BaseRemoteDao implements IBookRemoteDao {
 					bookBO.setMinPrice(item.getMinPrice());
 					bookBO.setPrice(item.getPrice());
 					bookBO.setIsbn(item.getIsbn());
-					bookBO.setScore((float) (item.getScore() == null ? 0
-							: item.getScore()));
+					bookBO.setScore(item.getScore() == null ? 0
+							: item.getScore());
 				} else if (item.getBookType() == 2) {
 					bookBO.setBookType(BookType.NETNOVEL);
-					bookBO.setScore((float) (item.getScore() == null ? 0
-							: item.getScore()/2));
+					bookBO.setScore(item.getScore() == null ? 0
+							: item.getScore()/2);
 				}
 
 				list.add(bookBO);
