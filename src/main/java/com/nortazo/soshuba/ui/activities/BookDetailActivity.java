@@ -130,7 +130,7 @@ public class BookDetailActivity extends BaseActivity {
     private void requestPaperBookDetail() {
         // Only the callbacks this request uses are overridden. A failure replaces the loading view
         // with the error message.
-        BookFactory.getBooksByIsbnManager().getBookDetail(this, mBookBO.getBookId(), mSearchId, new BookCallable() {
+        BookFactory.getBookManager().getBookDetail(this, mBookBO.getBookId(), mSearchId, new BookCallable() {
             
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
@@ -151,7 +151,7 @@ public class BookDetailActivity extends BaseActivity {
      * 请求小说详情
      */
     private void requestNetNovelDetail() {
-        BookFactory.getBooksByIsbnManager().getNetNovelDetail(this, mBookBO.getBookId(), mSearchId, new BookCallable() {
+        BookFactory.getBookManager().getNetNovelDetail(this, mBookBO.getBookId(), mSearchId, new BookCallable() {
             
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {

@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * page.
      */
     private void loadRequest(int pageNo){
-        BookFactory.getBooksByIsbnManager().searchBooks(this , mKeyword, pageNo, 20, new BookCallable() {
+        BookFactory.getBookManager().searchBooks(this , mKeyword, pageNo, 20, new BookCallable() {
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
                 mActionbarProgressBar.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void loadMainRequest(){
         mMainAdapter.clear();
         mPageProgressView.setView(PageProgressView.VIEW_TYPE_LOADING, getString(R.string.common_loading));
-        BookFactory.getBooksByIsbnManager().getRecommendBooks(this , 1, 20, new BookCallable() {
+        BookFactory.getBookManager().getRecommendBooks(this , 1, 20, new BookCallable() {
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
                 if(mMainAdapter.getItemCount()<=0){

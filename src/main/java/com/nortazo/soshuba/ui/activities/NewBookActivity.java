@@ -117,7 +117,7 @@ public class NewBookActivity extends BaseActivity {
      * 加载一页新书，追加到列表底部
      */
     private void loadRequest(int pageNo) {
-        BookFactory.getBooksByIsbnManager().getNewBooks(this, pageNo, PAGE_SIZE, new BookCallable() {
+        BookFactory.getBookManager().getNewBooks(this, pageNo, PAGE_SIZE, new BookCallable() {
             @Override
             public void onCallbackFail(SoshubaErrorInfo errorInfo) {
                 // A failed later page keeps the books already listed.

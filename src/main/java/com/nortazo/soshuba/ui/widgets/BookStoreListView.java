@@ -70,7 +70,7 @@ public class BookStoreListView extends LinearLayout{
 						
 						// Every row orders against the searchId captured from the setBookstoreInfo
 						// call.
-						BookFactory.getBooksByIsbnManager().orderBook(BookStoreListView.this.getContext(), priceId, searchId, new BookCallable() {
+						BookFactory.getBookManager().orderBook(BookStoreListView.this.getContext(), priceId, searchId, new BookCallable() {
 							
 							@Override
 							public void orderBook(String url) {

@@ -20,7 +20,7 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
 	private int mTotalItemCount = 0;
 	
 	/** 最新的页码 */
-	private int mCounturrentPage = 1;
+	private int mCurrentPage = 1;
 	
 	/**
 	 * Positions and counts come from this manager, so only linear layouts are supported.
@@ -50,8 +50,8 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
 		// Fires when the last item is on screen. For example, with 20 items, 5 visible and the
 		// first visible at 15, 15 <= 15 holds and page 2 is requested.
 		if (!mLoading && (mTotalItemCount - mVisibleItemCount)<=(mFirstVisibleItem)) {
-			mCounturrentPage++;
-            onLoadMore(mCounturrentPage);
+			mCurrentPage++;
+            onLoadMore(mCurrentPage);
             mLoading = true;
 		}
 	}
@@ -62,7 +62,7 @@ public abstract class OnLoadMoreScrollListener extends RecyclerView.OnScrollList
 	public void init(){
 		// Call this when the list is reloaded from page 1. Loading starts as true, so the first
 		// items must arrive before another page is asked for.
-		mCounturrentPage = 1;
+		mCurrentPage = 1;
 		mPrevTotal = 0;
 		mLoading = true;
 		mFirstVisibleItem = 0;

@@ -12,7 +12,7 @@ import java.util.List;
  * the rest.
  */
 public abstract class BookCallable extends BaseCallable {
-	public void getBooks(List<BookBO> bookList, long totalNum) {
+	public void getBooks(List<BookBO> bookList, long searchId) {
 	};
 
 	public void getBookDetail(BookDetailBO bookDetail) {
@@ -21,6 +21,6 @@ public abstract class BookCallable extends BaseCallable {
 	public void getNetNovelDetail(NetNovelDetailBO netNovelDetail) {
 	}
 
-	public void orderBook(String orderNum) {
+	public void orderBook(String url) {
 	};
 }

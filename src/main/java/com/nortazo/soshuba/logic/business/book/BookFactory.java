@@ -4,9 +4,9 @@ import com.nortazo.app.singletonfactory.SingletonFactory;
 
 public class BookFactory {
 	/**
-	 * Returns the shared BookMngImpl, which serves every IBookMng call, not only ISBN lookups.
+	 * Returns the shared BookMngImpl.
 	 */
-	public static IBookMng getBooksByIsbnManager() {
+	public static IBookMng getBookManager() {
 		return SingletonFactory.getInstance(BookMngImpl.class);
 	}
 }

@@ -19,50 +19,42 @@ public class BookMngImpl implements IBookMng {
 				.getBooksByIsbn(ctx, isbn, callback);
 	}
 
-	/**
-	 * Names differ from IBookMng: the interface's page argument arrives here as size and row as
-	 * page, passed on in that order.
-	 */
 	@Override
-	public void searchBooks(Context ctx, String read, int size, int page,
+	public void searchBooks(Context ctx, String key, int page, int row,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class).searchBooks(ctx,
-				read, size, page, callback);
+				key, page, row, callback);
 	}
 
-	/**
-	 * As in searchBooks, the interface's page and row arrive as size and page, forwarded in the
-	 * same positions.
-	 */
 	@Override
-	public void getRecommendBooks(Context ctx, int size, int page,
+	public void getRecommendBooks(Context ctx, int page, int row,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class)
-				.getRecommendBooks(ctx, size, page, callback);
+				.getRecommendBooks(ctx, page, row, callback);
 	}
 
 	@Override
-	public void getNewBooks(Context ctx, int size, int page,
+	public void getNewBooks(Context ctx, int page, int row,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class).getNewBooks(ctx,
-				size, page, callback);
+				page, row, callback);
 	}
 
 	/**
-	 * orglibId is a boxed Long and is passed through as given, including null.
+	 * searchId is a boxed Long and is passed through as given, including null.
 	 */
 	@Override
-	public void getBookDetail(Context ctx, long bookId, Long orglibId,
+	public void getBookDetail(Context ctx, long bookId, Long searchId,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class).getBookDetail(ctx,
-				bookId, orglibId, callback);
+				bookId, searchId, callback);
 	}
 
 	@Override
-	public void getNetNovelDetail(Context ctx, long bookId, Long orglibId,
+	public void getNetNovelDetail(Context ctx, long bookId, Long searchId,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class).getNetNovelDetail(
-				ctx, bookId, orglibId, callback);
+				ctx, bookId, searchId, callback);
 	}
 	
 	@Override
@@ -78,13 +70,13 @@ public class BookMngImpl implements IBookMng {
 	}
 
 	/**
-	 * bookId is a boxed Long and is forwarded unchanged, null included.
+	 * searchId is a boxed Long and is forwarded unchanged, null included.
 	 */
 	@Override
-	public void orderBook(Context ctx, long orderPriceId, Long bookId,
+	public void orderBook(Context ctx, long orderPriceId, Long searchId,
 			BookCallable callback) {
 		SingletonFactory.getInstance(BookRemoteDaoImpl.class).orderBook(ctx,
-				orderPriceId, bookId, callback);
+				orderPriceId, searchId, callback);
 	}
 
 }

@@ -42,18 +42,18 @@ public interface IBookMng {
 	/**
 	 * @Title: 获取图书明细
 	 * @param bookId
-	 * @param orglibId
+	 * @param searchId
 	 * @param callback
 	 */
-	public void getBookDetail(Context context,long bookId, Long orglibId, BookCallable callback);
+	public void getBookDetail(Context context,long bookId, Long searchId, BookCallable callback);
 	
 	/**
 	 * @Title: 获取网络小说明细
 	 * @param bookId
-	 * @param orglibId
+	 * @param searchId
 	 * @param callback
 	 */
-	public void getNetNovelDetail(Context context,long bookId, Long orglibId, BookCallable callback);
+	public void getNetNovelDetail(Context context,long bookId, Long searchId, BookCallable callback);
 
 	/**
 	 * @Title: 获取网络小说章节列表
@@ -72,9 +72,9 @@ public interface IBookMng {
 	/**
 	 * @Title: 预定图书
 	 * @param orderPriceId
-	 * @param bookId
+	 * @param searchId
 	 * @param callback
 	 */
-	public void orderBook(Context context,long orderPriceId, Long bookId, BookCallable callback);
+	public void orderBook(Context context,long orderPriceId, Long searchId, BookCallable callback);
 
 }

@@ -53,7 +53,7 @@ public interface IBookRemoteDao {
      * @param bookId
      * @param callable
      */
-    public void getBookDetail(Context context, long bookId, Long sourceId, BookCallable callable);
+    public void getBookDetail(Context context, long bookId, Long searchId, BookCallable callable);
 
     /**
      * 获取网络小说详情
@@ -62,7 +62,7 @@ public interface IBookRemoteDao {
      * @param novelId
      * @param callable
      */
-    public void getNetNovelDetail(Context context, long novelId, Long sourceId, BookCallable callable);
+    public void getNetNovelDetail(Context context, long novelId, Long searchId, BookCallable callable);
 
     /**
      * 获取网络小说章目录列表
@@ -85,10 +85,10 @@ public interface IBookRemoteDao {
      * 预定或购买书籍、网络小说
      * 
      * @param context
-     * @param sourceId
-     * @param bookId
+     * @param priceId
+     * @param searchId
      * @param callable
      */
-    public void orderBook(Context context, long sourceId, Long bookId, BookCallable callable);
+    public void orderBook(Context context, long priceId, Long searchId, BookCallable callable);
 
 }

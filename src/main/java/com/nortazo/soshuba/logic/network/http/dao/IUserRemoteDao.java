@@ -16,14 +16,14 @@ public interface IUserRemoteDao {
 	 * @param nickName
 	 * @param email
 	 * @param mobile
-	 * @param address
-	 * @param birthday
 	 * @param gender
+	 * @param address
+	 * @param figureUrl
 	 * @param callable
 	 */
 	void reg(Context context, String userName, String password,
-			String nickName, String email, String mobile, String address,
-			String birthday, String gender, UserCallable callable);
+			String nickName, String email, String mobile, String gender,
+			String address, String figureUrl, UserCallable callable);
 
 	/**
 	 * 登陆
